@@ -1,7 +1,6 @@
 package fleet.maven.protocol
 
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function3
 import kotlinx.serialization.builtins.serializer
 
 object MavenApiRemoteApiDescriptorImpl : fleet.rpc.RemoteApiDescriptor<MavenApi> {
