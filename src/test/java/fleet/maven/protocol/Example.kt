@@ -1,6 +1,5 @@
 package fleet.maven.protocol
 
-import fleet.api.FileAddress
 import fleet.api.ProjectRootId
 import fleet.api.RpcResult
 import fleet.rpc.RemoteKind
