@@ -10,6 +10,7 @@ interface RemoteApi<M>
 
 interface RemoteApiDescriptor<T : RemoteApi<*>> {
   val apiFqn: String
+  fun getSignature(methodName: String): RpcSignature
   suspend fun call(impl: T, methodName: String, args: Array<Any?>): Any?
   fun clientStub(proxy: (String, Array<Any?>, Continuation<Any?>) -> Any?): T
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.serialization.builtins.serializer
 
 object MavenApiRemoteApiDescriptorImpl : fleet.rpc.RemoteApiDescriptor<MavenApi> {
-  fun getSignature(methodName: String): fleet.rpc.RpcSignature {
+  override fun getSignature(methodName: String): fleet.rpc.RpcSignature {
     when (methodName) {
       "reimportProject" -> {
         // Parameters are listed in declaration order, which call() relies on when it reads args by

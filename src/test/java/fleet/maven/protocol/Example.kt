@@ -29,7 +29,7 @@ fun <T> crossWire(kind: RemoteKind, value: T): T {
 fun main() = runBlocking {
   val descriptor = MavenApi.descriptor
   val client = descriptor.clientStub { method, args, continuation ->
-    val signature = MavenApiRemoteApiDescriptorImpl.getSignature(method)
+    val signature = descriptor.getSignature(method)
     val sent = Array(args.size) { crossWire(signature.remoteParameterDescriptors[it].remoteKind, args[it]) }
     suspend { crossWire(signature.returnValueRemoteKind, descriptor.call(Backend, method, sent)) }.startCoroutine(continuation)
     COROUTINE_SUSPENDED

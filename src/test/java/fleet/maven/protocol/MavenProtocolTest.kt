@@ -35,12 +35,12 @@ class MavenProtocolTest {
     assertEquals(ok, descriptor.call(impl, "reimportProject", arrayOf(ProjectRootId("/p"))))
     val failed = descriptor.call(impl, "reimportProject", arrayOf(ProjectRootId("/q")))
     @Suppress("UNCHECKED_CAST")
-    val result = (MavenApiRemoteApiDescriptorImpl.getSignature("reimportProject").returnValueRemoteKind as RemoteKind.Data)
+    val result = (descriptor.getSignature("reimportProject").returnValueRemoteKind as RemoteKind.Data)
       .serializer as KSerializer<Any?>
     assertEquals("""{"error":{"message":"/q"}}""", Json.encodeToString(result, failed))
     val message = "fleet.maven.protocol.MavenApi does not have method build"
     assertEquals(message, assertThrows<IllegalStateException> { runBlocking { descriptor.call(impl, "build", arrayOf()) } }.message)
-    assertEquals(message, assertThrows<IllegalStateException> { MavenApiRemoteApiDescriptorImpl.getSignature("build") }.message)
+    assertEquals(message, assertThrows<IllegalStateException> { descriptor.getSignature("build") }.message)
   }
 
   @Test
