@@ -11,7 +11,7 @@ class MavenApiClientStub(val invocationHandler: (methodName: String, args: Array
     // The handler gets the raw continuation and either returns the result at once or returns the
     // suspension marker and resumes it later.
     return suspendCoroutineUninterceptedOrReturn { continuation ->
-      invocationHandler.invoke("reimportProject", arrayOf<Any?>(projectId), continuation as Continuation<Any?>)
+      invocationHandler("reimportProject", arrayOf<Any?>(projectId), continuation as Continuation<Any?>)
     }
   }
 }

@@ -40,7 +40,7 @@ object MavenApiRemoteApiDescriptorImpl : fleet.rpc.RemoteApiDescriptor<MavenApi>
       else -> error("fleet.maven.protocol.MavenApi does not have method " + methodName)
     }
   }
-  override fun clientStub(proxy: Function3<String, Array<Any?>, Continuation<Any?>, Any?>): MavenApi {
+  override fun clientStub(proxy: (String, Array<Any?>, Continuation<Any?>) -> Any?): MavenApi {
     return MavenApiClientStub(
       invocationHandler = proxy,
     )
